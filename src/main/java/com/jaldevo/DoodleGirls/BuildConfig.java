@@ -1,0 +1,5 @@
+package com.jaldevo.DoodleGirls;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
