@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 import com.jirbo.adcolony.AdColony;
 import com.jirbo.adcolony.AdColonyAd;
+import com.jirbo.adcolony.AdColonyAdListener;
 import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
 import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.jirbo.adcolony.AdColonyV4VCListener;
@@ -30,7 +31,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  * achievements through the instance stored in onCreate, so they must not be called before onCreate
  * has run.
  */
-public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListener, AdColonyAdAvailabilityListener{
+public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListener, AdColonyAdAvailabilityListener, AdColonyAdListener{
 	
 	static Context mContext;
 	private static GLSurfaceView mGLView;
@@ -270,7 +271,7 @@ public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListene
 	
 	public void displayAdColonyVideo() {
 		// This zone id must match the one passed to AdColony.configure.
-		AdColonyV4VCAd ad = new AdColonyV4VCAd("YOUR_ADCOLONY_ZONE_ID").withConfirmationDialog().withResultsDialog();
+		AdColonyV4VCAd ad = new AdColonyV4VCAd("YOUR_ADCOLONY_ZONE_ID").withConfirmationDialog().withResultsDialog().withListener(this);
         ad.show();
 	}
 	
