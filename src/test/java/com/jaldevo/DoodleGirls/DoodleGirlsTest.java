@@ -37,13 +37,15 @@ public class DoodleGirlsTest {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(name, "com.google"));
 	}
 
+	private static Intent launcher() {
+		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.jaldevo.DoodleGirls");
+	}
+
 	private static ActivityController<DoodleGirls> launch(String googleAccount) {
 		if (googleAccount != null) {
 			addGoogleAccount(googleAccount);
 		}
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.jaldevo.DoodleGirls");
-		return Robolectric.buildActivity(DoodleGirls.class, launcher).setup();
+		return Robolectric.buildActivity(DoodleGirls.class, launcher()).setup();
 	}
 
 	private static void fromGameThread(Runnable call) throws InterruptedException {
@@ -73,9 +75,7 @@ public class DoodleGirlsTest {
 
 	@Test
 	public void launcherStartsTheGameViewWithNativeLibraryAndBilling() {
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.jaldevo.DoodleGirls");
-		assertEquals(DoodleGirls.class.getName(), launcher.getComponent().getClassName());
+		assertEquals(DoodleGirls.class.getName(), launcher().getComponent().getClassName());
 		DoodleGirls game = launch(null).get();
 		assertTrue(((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertEquals(1, logs("GoogleBilling", "Billing setup finished: Billing service unavailable on device."));
