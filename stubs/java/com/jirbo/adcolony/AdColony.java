@@ -17,11 +17,9 @@ public class AdColony {
 	static final List<AdColonyAdAvailabilityListener> availabilityListeners = new ArrayList<AdColonyAdAvailabilityListener>();
 	static boolean paused = false;
 
-	/** Starts AdColony anew for this activity; the listeners hear that each zone is available once this call has returned. */
+	/** Starts AdColony for this activity; the listeners hear that each zone is available once this call has returned. */
 	public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds) {
 		zones = Arrays.asList(zoneIds);
-		v4vcListeners.clear();
-		availabilityListeners.clear();
 		paused = false;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
@@ -41,6 +39,14 @@ public class AdColony {
 
 	public static void addAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
 		availabilityListeners.add(listener);
+	}
+
+	public static void removeV4VCListener(AdColonyV4VCListener listener) {
+		v4vcListeners.remove(listener);
+	}
+
+	public static void removeAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
+		availabilityListeners.remove(listener);
 	}
 
 	public static void pause() {

@@ -102,9 +102,7 @@ public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListene
 		
 		backKeyPressed = true;
 		
-		// super.dispatchKeyEvent is never called, so no key reaches the views or onBackPressed
-		// through this method.
-		return false;
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
@@ -169,8 +167,7 @@ public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListene
                 "version:1.4.6,store:google", 
                 "YOUR_ADCOLONY_APP_ID",
                 "YOUR_ADCOLONY_ZONE_ID");
-        // Both listeners show dialogs on this activity, so they need it alive when AdColony calls
-        // back.
+        // Both listeners show dialogs on this activity, so onDestroy removes them.
         AdColony.addV4VCListener( this );
         AdColony.addAdAvailabilityListener( this );
 	}
@@ -346,8 +343,10 @@ public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListene
 	}
 
 	public static void updateAchievement(String id, int percentage) {
-		// Each call advances the achievement by exactly one step.
-		Games.Achievements.increment(((DoodleGirls) mContext).getApiClient(), id, 1);
+		// Each call advances the achievement by exactly one step, and only while signed in.
+		if (((DoodleGirls) mContext).isSignedIn()) {
+			Games.Achievements.increment(((DoodleGirls) mContext).getApiClient(), id, 1);
+		}
 	}
 
 	public static void showLeaderboards() {
@@ -395,8 +394,12 @@ public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListene
 
 			@Override
 			public void run() {
-				((DoodleGirls) mContext).startActivityForResult(Games.Achievements.getAchievementsIntent(((DoodleGirls) mContext).getApiClient()),5001);
-				
+				if (((DoodleGirls) mContext).isSignedIn()) {
+					((DoodleGirls) mContext).startActivityForResult(Games.Achievements.getAchievementsIntent(((DoodleGirls) mContext).getApiClient()),5001);
+				}
+				else {
+					((DoodleGirls) mContext).beginUserInitiatedSignIn();
+				}
 
 			}
 
@@ -443,6 +446,8 @@ public class DoodleGirls extends BaseGameActivity implements AdColonyV4VCListene
     protected void onDestroy() {
         super.onDestroy();
         cb.onDestroy(this);        
+        AdColony.removeV4VCListener( this );
+        AdColony.removeAdAvailabilityListener( this );
     }
     
     

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class DoodleGirlsTest {
 
+	private ActivityController<DoodleGirls> launched;
+
 	private static void addGoogleAccount(String name) {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(name, "com.google"));
 	}
@@ -41,11 +44,17 @@ public class DoodleGirlsTest {
 		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.jaldevo.DoodleGirls");
 	}
 
-	private static ActivityController<DoodleGirls> launch(String googleAccount) {
+	private ActivityController<DoodleGirls> launch(String googleAccount) {
 		if (googleAccount != null) {
 			addGoogleAccount(googleAccount);
 		}
-		return Robolectric.buildActivity(DoodleGirls.class, launcher()).setup();
+		launched = Robolectric.buildActivity(DoodleGirls.class, launcher()).setup();
+		return launched;
+	}
+
+	@After
+	public void closeGame() {
+		launched.pause().stop().destroy();
 	}
 
 	private static void fromGameThread(Runnable call) throws InterruptedException {
@@ -90,6 +99,7 @@ public class DoodleGirlsTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Exit game?", shadowOf(ask).getMessage());
 		assertEquals(1, logs("DoodleGirls", "Back key pressed"));
+		assertFalse(interstitial().isShowing());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(game.isFinishing());
@@ -136,6 +146,14 @@ public class DoodleGirlsTest {
 		controller.resume();
 		fromGameThread(DoodleGirls::showAdColonyVideo);
 		assertEquals(2, logs("cocos2dcpp", "Reward"));
+	}
+
+	@Test
+	public void recreatedGameAloneIsRewarded() throws InterruptedException {
+		launch(null).pause().stop().destroy();
+		launch(null);
+		fromGameThread(DoodleGirls::showAdColonyVideo);
+		assertEquals(1, logs("cocos2dcpp", "Reward"));
 	}
 
 	@Test
@@ -212,5 +230,13 @@ public class DoodleGirlsTest {
 		IntentForResult screen = started(game);
 		assertEquals(5001, screen.requestCode);
 		assertEquals(2, screen.intent.getIntExtra("first_jump", 0));
+	}
+
+	@Test
+	public void achievementsWithoutSignInAskToSignIn() {
+		DoodleGirls game = launch(null).get();
+		DoodleGirls.updateAchievement("first_jump", 50);
+		DoodleGirls.showAchievements();
+		assertEquals(9001, started(game).requestCode);
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Play Games (the service and its screens are not rebuilt): it keeps each
-// player's best scores and achievement steps, and the screens' intents carry them.
+// player's best scores and achievement steps, and the screens' intents carry them. Like the service,
+// each call throws IllegalStateException while the client is not connected.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -17,14 +18,12 @@ public final class Games {
 	public static final class Leaderboards {
 
 		public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-			if (client.isConnected()) {
-				bestScores.merge(client.getAccountName() + "/" + leaderboardId, score, Math::max);
-			}
+			bestScores.merge(account(client) + "/" + leaderboardId, score, Math::max);
 		}
 
 		public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
 			Intent intent = new Intent("com.google.android.gms.games.VIEW_LEADERBOARD").putExtra("leaderboardId", leaderboardId);
-			Long best = bestScores.get(client.getAccountName() + "/" + leaderboardId);
+			Long best = bestScores.get(account(client) + "/" + leaderboardId);
 			return best == null ? intent : intent.putExtra("score", best);
 		}
 	}
@@ -32,23 +31,26 @@ public final class Games {
 	public static final class Achievements {
 
 		public static void increment(GoogleApiClient client, String id, int numSteps) {
-			if (client.isConnected()) {
-				steps(client).merge(id, numSteps, Integer::sum);
-			}
+			steps(client).merge(id, numSteps, Integer::sum);
 		}
 
 		public static Intent getAchievementsIntent(GoogleApiClient client) {
 			Intent intent = new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
-			if (client.isConnected()) {
-				for (Map.Entry<String, Integer> achievement : steps(client).entrySet()) {
-					intent.putExtra(achievement.getKey(), achievement.getValue().intValue());
-				}
+			for (Map.Entry<String, Integer> achievement : steps(client).entrySet()) {
+				intent.putExtra(achievement.getKey(), achievement.getValue().intValue());
 			}
 			return intent;
 		}
 
 		private static Map<String, Integer> steps(GoogleApiClient client) {
-			return achievementSteps.computeIfAbsent(client.getAccountName(), name -> new HashMap<String, Integer>());
+			return achievementSteps.computeIfAbsent(account(client), name -> new HashMap<String, Integer>());
 		}
+	}
+
+	private static String account(GoogleApiClient client) {
+		if (!client.isConnected()) {
+			throw new IllegalStateException("GoogleApiClient is not connected yet.");
+		}
+		return client.getAccountName();
 	}
 }
